@@ -14,8 +14,7 @@ class CheckAndFadeThread extends Thread {
 
   @Override
   public void run() {
-    // The view stays locked until the fade ends, and the lock is released only in the animated
-    // path at alpha 0.
+    // The view stays locked until the fade ends, or until the reset with no fade below.
     view.locked = true;
 
     // A segment counts as completed exactly when its overlay is shown.
@@ -28,20 +27,19 @@ class CheckAndFadeThread extends Thread {
 
     MainActivity activity = (MainActivity) (view.context);
 
-    // When the activity is not resumed, the view is reset at once with no fade; this branch
-    // returns without setting locked back to false.
+    // When the activity is not resumed, the view is reset at once with no fade, clearing every
+    // segment as the animated path does.
     if (!activity.resumed) {
       // reset timer for next set
       view.sweepAngle = 0f;
       view.progressPaint.setAlpha(255);
       view.highlightedSets = view.completedSets;
-      if (view.completedSets == view.setCount) {
-        for (int i = 0; i < view.setCount; i++) {
-          view.segments[i].highlightPaint.setAlpha(255);
-          view.segments[i].showOverlay = false;
-        }
-        view.highlightedSets = 0;
+      for (int i = 0; i < view.setCount; i++) {
+        view.segments[i].highlightPaint.setAlpha(255);
+        view.segments[i].showOverlay = false;
       }
+      view.highlightedSets = 0;
+      view.locked = false;
       view.finished = false;
       return;
     }
