@@ -180,17 +180,19 @@ public class RestTimerViewTest extends AppTestSupport {
         assertEquals(Arrays.asList(R.raw.sound_time_start, R.raw.sound_reset), sounds());
 
         // A reset that lands while the app is away clears the segments too, and the next one works.
-        for (int round = 0; round < 2; round++) {
-            touchTimer(MotionEvent.ACTION_DOWN, SEGMENTS, BOTTOM);
-            touchTimer(MotionEvent.ACTION_UP, SEGMENTS, BOTTOM);
-            if (round == 0) {
-                controller.pause();
-            }
-            resetIcon.performClick();
-            waitForFade();
-            controller.resume();
-            assertEquals(0, highlighted());
-        }
+        touchTimer(MotionEvent.ACTION_DOWN, SEGMENTS, BOTTOM);
+        touchTimer(MotionEvent.ACTION_UP, SEGMENTS, BOTTOM);
+        controller.pause();
+        resetIcon.performClick();
+        waitForFade();
+        controller.resume();
+        assertEquals(0, highlighted());
+
+        touchTimer(MotionEvent.ACTION_DOWN, SEGMENTS, BOTTOM);
+        touchTimer(MotionEvent.ACTION_UP, SEGMENTS, BOTTOM);
+        resetIcon.performClick();
+        waitForFade();
+        assertEquals(0, highlighted());
     }
 
     @Test
