@@ -1,6 +1,7 @@
 package com.calsavo.resttimer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -334,15 +335,15 @@ public class MainActivity extends Activity {
         if ((launchNumber == 7 || launchNumber == 20) && ratePromptOn) {
             if (launchNumber < 10) {
             }
-            android.support.v7.app.p rateDialog =
-                    new android.support.v7.app.p(this);
-            rateDialog.a("Show support");
-            rateDialog.b("If you like the app please take a moment to leave a rating.");
-            rateDialog.a("Yes",
+            AlertDialog.Builder rateDialog =
+                    new AlertDialog.Builder(this);
+            rateDialog.setTitle("Show support");
+            rateDialog.setMessage("If you like the app please take a moment to leave a rating.");
+            rateDialog.setPositiveButton("Yes",
                     new RateConfirmListener(this));
-            rateDialog.b("Cancel", new RateCancelListener(this));
-            rateDialog.a(R.drawable.ic_launcher);
-            rateDialog.b();
+            rateDialog.setNegativeButton("Cancel", new RateCancelListener(this));
+            rateDialog.setIcon(R.drawable.ic_launcher);
+            rateDialog.show();
         }
         if (launchNumber < 22) {
             prefs.putInt("launch_number",launchNumber + 1);

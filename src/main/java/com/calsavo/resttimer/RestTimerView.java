@@ -13,7 +13,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Vibrator;
-import android.support.v4.app.ba;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,20 +83,20 @@ public class RestTimerView extends View {
         int numSets;
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        ba b = new ba(context);
-        b.a(true);
-        b.b(Notification.PRIORITY_HIGH).a(new long[0]);
-        b.a("Rest Timer");
+        Notification.Builder builder = new Notification.Builder(context);
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_HIGH).setVibrate(new long[0]);
+        builder.setContentTitle("Rest Timer");
         if (completedSets == setCount) {numSets = 1;} else {numSets = completedSets+1;}
-        b.c("Set " + numSets);
-        b.b("Set " + numSets);
-        b.a(Color.parseColor("#00CC00"), 1000, 50);
-        b.a(R.drawable.ic_stat_rest_timer_notification);
+        builder.setTicker("Set " + numSets);
+        builder.setContentText("Set " + numSets);
+        builder.setLights(Color.parseColor("#00CC00"), 1000, 50);
+        builder.setSmallIcon(R.drawable.ic_stat_rest_timer_notification);
         Intent notificationIntent = new Intent(getContext(), MainActivity.class);
 
         PendingIntent intent = PendingIntent.getActivity(getContext(), 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        b.a(intent);
-        Notification n = b.a();
+        builder.setContentIntent(intent);
+        Notification n = builder.build();
         nm.notify(1, n);
     }
 
