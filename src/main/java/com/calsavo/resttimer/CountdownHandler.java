@@ -12,7 +12,7 @@ class CountdownHandler extends Handler
 {
     final IntervalCountdown owner;
 
-    CountdownHandler(IntervalCountdown paramCountDownTimer) { this.owner = paramCountDownTimer; }
+    CountdownHandler(IntervalCountdown owner) { this.owner = owner; }
 
     @Override
     public void handleMessage(Message msg)

@@ -47,7 +47,7 @@ public abstract class IntervalCountdown
         this.cancelled = true;
     }
 
-    public abstract void onTick(long millisUntilFinished);
+    public abstract void onTick(long secondsLeft);
 
     public abstract void onFinish();
 }

@@ -17,15 +17,15 @@ class RestCountdownTimer extends IntervalCountdown {
    * redrawing.
    */
   @Override
-  public void onTick(long millisUntilFinished) {
+  public void onTick(long secondsLeft) {
     // reset alpha to full
     view.progressPaint.setAlpha(255);
 
     // set the label
-    view.label = "" + millisUntilFinished;
+    view.label = "" + secondsLeft;
 
     // update progress for next drawing
-    view.sweepAngle = 360f - 360f / view.durationSeconds * millisUntilFinished;
+    view.sweepAngle = 360f - 360f / view.durationSeconds * secondsLeft;
 
     // force a call to the onDraw method
     view.postInvalidateOnAnimation();

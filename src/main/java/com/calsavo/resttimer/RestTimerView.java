@@ -80,16 +80,16 @@ public class RestTimerView extends View {
      * back to Set 1; otherwise it reads completedSets+1.
      */
     private void showNotification(int completedSets) {
-        int numSets;
+        int nextSet;
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification.Builder builder = new Notification.Builder(context);
         builder.setAutoCancel(true);
         builder.setPriority(Notification.PRIORITY_HIGH).setVibrate(new long[0]);
         builder.setContentTitle("Rest Timer");
-        if (completedSets == setCount) {numSets = 1;} else {numSets = completedSets+1;}
-        builder.setTicker("Set " + numSets);
-        builder.setContentText("Set " + numSets);
+        if (completedSets == setCount) {nextSet = 1;} else {nextSet = completedSets+1;}
+        builder.setTicker("Set " + nextSet);
+        builder.setContentText("Set " + nextSet);
         builder.setLights(Color.parseColor("#00CC00"), 1000, 50);
         builder.setSmallIcon(R.drawable.ic_stat_rest_timer_notification);
         Intent notificationIntent = new Intent(getContext(), MainActivity.class);
