@@ -29,7 +29,7 @@ class CountdownHandler extends Handler
                     millisLeft = this.owner.countDownInterval;
                 long lastTickStart = SystemClock.elapsedRealtime();
                 // Example: 4300 ms left gives a remainingSeconds of 5.
-                this.owner.remainingSeconds = (int)Math.ceil(((long)Math.round(millisLeft * 1000) / 1000000.0));
+                this.owner.remainingSeconds = (int)Math.ceil(Math.round(millisLeft * 1000) / 1000000.0);
                 this.owner.onTick(this.owner.remainingSeconds);
 
                 long delay = lastTickStart + this.owner.countDownInterval - SystemClock.elapsedRealtime();
@@ -40,7 +40,6 @@ class CountdownHandler extends Handler
                     sendMessageDelayed(obtainMessage(1), delay);
                 }
             }
-            return;
         }
     }
 }

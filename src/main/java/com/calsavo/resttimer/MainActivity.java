@@ -44,8 +44,7 @@ public class MainActivity extends Activity {
      * then clamped like typed input. Non-numeric text makes parseInt throw.
      */
     final void setDurationFromText(EditText txt, RestTimerView view) {
-        int value = 1;
-        int parsedValue = 0;
+        int parsedValue;
         if(txt.getText().toString().equals("")){
             txt.setText(Integer.toString(prefs.getInt("timeValue")));
             parsedValue = prefs.getInt("timeValue");
@@ -63,9 +62,8 @@ public class MainActivity extends Activity {
             txt.setText("1");
             txt.setError("1 seconds minimum");
         }
-        value = parsedValue;
-        prefs.putInt("timeValue", value);
-        view.setDuration(value);
+        prefs.putInt("timeValue", parsedValue);
+        view.setDuration(parsedValue);
     }
 
     /**
@@ -89,7 +87,6 @@ public class MainActivity extends Activity {
      */
     final void setSetsFromText(EditText txt, RestTimerView view) {
         int initialValue = 0;
-        int value = 1;
         if (!txt.getText().toString().equals("")) {
             initialValue = Integer.parseInt(txt.getText().toString());
         }
@@ -103,10 +100,8 @@ public class MainActivity extends Activity {
             txt.setText("20");
             txt.setError("Max 20 sets");
         }
-        value = initialValue;
-
-        view.setSets(value);
-        prefs.putInt("setsValue", value);
+        view.setSets(initialValue);
+        prefs.putInt("setsValue", initialValue);
     }
 
     /**
@@ -162,8 +157,8 @@ public class MainActivity extends Activity {
      * has neither a permanent menu key nor a back key.
      */
     private void applyInsetPadding() {
-        LinearLayout topBar = (LinearLayout) findViewById(R.id.sets_and_duration);
-        LinearLayout bottomBar = (LinearLayout) findViewById(R.id.buttons_bar);
+        LinearLayout topBar = findViewById(R.id.sets_and_duration);
+        LinearLayout bottomBar = findViewById(R.id.buttons_bar);
         int basePadding = (int) getResources().getDimension(R.dimen.actionbar_padding);
         // A resource id of 0 means the platform lacks this flag, so it is treated as false.
         int translucentResId = getResources().getIdentifier("config_enableTranslucentDecor", "bool", "android");
@@ -246,19 +241,19 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         applyInsetPadding();
-        RestTimerView timer = RestTimerView.class.cast(findViewById(R.id.shapeSelector));
-        final EditText setsTxt = EditText.class.cast(findViewById(R.id.sets_button));
-        TextView setsLbl = TextView.class.cast(findViewById(R.id.sets));
+        RestTimerView timer = findViewById(R.id.shapeSelector);
+        final EditText setsTxt = findViewById(R.id.sets_button);
+        TextView setsLbl = findViewById(R.id.sets);
         setsTxt.setTypeface(Typeface.create("sans-serif-light",Typeface.NORMAL));
         setsLbl.setTypeface(Typeface.create("sans-serif-light",Typeface.NORMAL));
-        final EditText durTxt = EditText.class.cast(findViewById(R.id.duration_button));
-        TextView durLbl = TextView.class.cast(findViewById(R.id.duration));
+        final EditText durTxt = findViewById(R.id.duration_button);
+        TextView durLbl = findViewById(R.id.duration);
         durLbl.setTypeface(Typeface.create("sans-serif-light",Typeface.NORMAL));
         durTxt.setTypeface(Typeface.create("sans-serif-light",Typeface.NORMAL));
-        vibrateIcon = ImageView.class.cast(findViewById(R.id.vibrate));
-        volumeIcon = ImageView.class.cast(findViewById(R.id.volume));
-        resetIcon = ImageView.class.cast(findViewById(R.id.reset));
-        mainLayout = RelativeLayout.class.cast(findViewById(R.id.mainLayout));
+        vibrateIcon = findViewById(R.id.vibrate);
+        volumeIcon = findViewById(R.id.volume);
+        resetIcon = findViewById(R.id.reset);
+        mainLayout = findViewById(R.id.mainLayout);
         // Keeps the keyboard from popping up at launch, since the duration field would otherwise
         // grab focus.
         getWindow().setSoftInputMode(
@@ -333,8 +328,6 @@ public class MainActivity extends Activity {
         }
 
         if ((launchNumber == 7 || launchNumber == 20) && ratePromptOn) {
-            if (launchNumber < 10) {
-            }
             AlertDialog.Builder rateDialog =
                     new AlertDialog.Builder(this);
             rateDialog.setTitle("Show support");

@@ -33,7 +33,7 @@ class ResetClickListener implements View.OnClickListener {
     timerView.reset();
 
     // rotate the reset button
-    ImageView resetButton = (ImageView) activity.findViewById(R.id.reset);
+    ImageView resetButton = activity.findViewById(R.id.reset);
     // Rotating from 0 to -360 turns the icon one full turn counterclockwise and leaves it at its
     // starting orientation.
     ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(resetButton, "rotation", 0f, -360f);

@@ -96,8 +96,7 @@ public class RestTimerView extends View {
 
         PendingIntent intent = PendingIntent.getActivity(getContext(), 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intent);
-        Notification n = builder.build();
-        nm.notify(1, n);
+        nm.notify(1, builder.build());
     }
 
     /**
@@ -133,9 +132,9 @@ public class RestTimerView extends View {
         segments = new ArcPainter[setCount];
         for (int i = 0; i < setCount; i++) {
             if (i == (setCount-1)) {
-                ArcPainter segment = segments[i] = new ArcPainter(segmentBounds, (30 + segmentLength*i + segmentGap*i), segmentLength, false, lastSegmentPaint, trackPaint);
+                segments[i] = new ArcPainter(segmentBounds, (30 + segmentLength*i + segmentGap*i), segmentLength, false, lastSegmentPaint, trackPaint);
             } else {
-                ArcPainter segment = segments[i] = new ArcPainter(segmentBounds, (30 + segmentLength*i + segmentGap*i), segmentLength, false, segmentPaint, trackPaint);
+                segments[i] = new ArcPainter(segmentBounds, (30 + segmentLength*i + segmentGap*i), segmentLength, false, segmentPaint, trackPaint);
             }
         }
     }
@@ -401,10 +400,7 @@ public class RestTimerView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                int touchCount2 = event.getPointerCount();
-                int pointerId2 = -1;
-                for (int i = 0; i < touchCount2; i++) {
-                    pointerId2 = event.getPointerId(i);
+                for (int i = 0; i < touchCount; i++) {
                     float lastTouchX = event.getX(i);
                     float lastTouchY = event.getY(i);
 
