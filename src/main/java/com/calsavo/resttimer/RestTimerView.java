@@ -104,7 +104,7 @@ public class RestTimerView extends View {
      * give (120-16)/5 = 20 degrees per segment.
      */
     private void layoutSegments() {
-        maxAngle = 105+15;
+        maxAngle = 120;
 
         segmentBounds = new RectF(strokeWidth/2,
                 strokeWidth/2,  diameter - strokeWidth/2,
@@ -220,11 +220,11 @@ public class RestTimerView extends View {
     }
 
     private boolean isSmallScreen() {
-        // The mask 15 keeps only the screen-size bits. Small and normal screens use the smaller
+        // The mask keeps only the screen-size bits. Small and normal screens use the smaller
         // dimensions.
-        return (getResources().getConfiguration().screenLayout & 15) ==
+        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==
                Configuration.SCREENLAYOUT_SIZE_SMALL ||
-               (getResources().getConfiguration().screenLayout & 15) ==
+               (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==
                Configuration.SCREENLAYOUT_SIZE_NORMAL;
     }
 
