@@ -33,7 +33,6 @@ class CheckAndFadeThread extends Thread {
       // reset timer for next set
       view.sweepAngle = 0f;
       view.progressPaint.setAlpha(255);
-      view.highlightedSets = view.completedSets;
       for (int i = 0; i < view.setCount; i++) {
         view.segments[i].highlightPaint.setAlpha(255);
         view.segments[i].showOverlay = false;
@@ -68,12 +67,10 @@ class CheckAndFadeThread extends Thread {
         // reset timer for next set
         view.sweepAngle = 0f;
         view.progressPaint.setAlpha(255);
-        view.highlightedSets = view.completedSets;
         for (int i = 0; i < view.setCount; i++) {
           view.segments[i].highlightPaint.setAlpha(255);
           view.segments[i].showOverlay = false;
         }
-        // The result is always zero highlighted sets, overwriting the count set two lines above.
         view.highlightedSets = 0;
         view.locked = false;
         view.finished = false;
