@@ -30,16 +30,7 @@ class CheckAndFadeThread extends Thread {
     // When the activity is not resumed, the view is reset at once with no fade, clearing every
     // segment as the animated path does.
     if (!activity.resumed) {
-      // reset timer for next set
-      view.sweepAngle = 0f;
-      view.progressPaint.setAlpha(255);
-      for (int i = 0; i < view.setCount; i++) {
-        view.segments[i].highlightPaint.setAlpha(255);
-        view.segments[i].showOverlay = false;
-      }
-      view.highlightedSets = 0;
-      view.locked = false;
-      view.finished = false;
+      resetForNextSet();
       return;
     }
     // fade out using the alpha value which starts at 255 and counts
@@ -64,17 +55,24 @@ class CheckAndFadeThread extends Thread {
       }
 
       if (alpha == 0) {
-        // reset timer for next set
-        view.sweepAngle = 0f;
-        view.progressPaint.setAlpha(255);
-        for (int i = 0; i < view.setCount; i++) {
-          view.segments[i].highlightPaint.setAlpha(255);
-          view.segments[i].showOverlay = false;
-        }
-        view.highlightedSets = 0;
-        view.locked = false;
-        view.finished = false;
+        resetForNextSet();
       }
     }
+  }
+
+  /**
+   * Resets the timer for the next set: clears the arc and every segment, restores their alpha and
+   * releases the lock.
+   */
+  private void resetForNextSet() {
+    view.sweepAngle = 0f;
+    view.progressPaint.setAlpha(255);
+    for (int i = 0; i < view.setCount; i++) {
+      view.segments[i].highlightPaint.setAlpha(255);
+      view.segments[i].showOverlay = false;
+    }
+    view.highlightedSets = 0;
+    view.locked = false;
+    view.finished = false;
   }
 }
